@@ -75,7 +75,7 @@ public class UBridge
     
     public static void AnalyticsCustomWithEventToken(String eventToken, String msg)
     {
-        _activity.TrackWithEventToken(eventToken, msg);
+        _activity.TrackWithEventToken(msg, eventToken);
     }
 	
 	/**

@@ -283,12 +283,14 @@ public class TrackUtil {
     }
 
     /**
-     * Calls back right away only when IsInit is true; otherwise the callback is dropped, since
-     * nothing here adds it to oaidCallbacks.
+     * Calls back right away when IsInit is true; otherwise the callback waits in oaidCallbacks
+     * until init has received the identifier.
      */
     public static void getOaid(OaidCallback callback) {
         if (IsInit()) {
             callback.onOaid(OAID);
+        } else {
+            oaidCallbacks.add(callback);
         }
     }
 }
