@@ -78,8 +78,9 @@ public abstract class BaseActivity extends Activity {
     public String GetMetaString(String name) {
         try {
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData != null && info.metaData.get(name) != null) {
-                return info.metaData.get(name).toString();
+            Object value = info.metaData == null ? null : info.metaData.get(name);
+            if (value != null) {
+                return value.toString();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -4,6 +4,7 @@ package com.anythink.interstitial.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
@@ -40,6 +41,7 @@ public class ATInterstitial {
             return;
         }
         ready = false;
+        Log.d(ATSDK.TAG, "interstitial show " + placementId);
         ATAdInfo info = new ATAdInfo(placementId);
         listener.onInterstitialAdShow(info);
         listener.onInterstitialAdVideoStart(info);

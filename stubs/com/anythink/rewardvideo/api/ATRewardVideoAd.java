@@ -4,6 +4,7 @@ package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
@@ -40,6 +41,7 @@ public class ATRewardVideoAd {
             return;
         }
         ready = false;
+        Log.d(ATSDK.TAG, "rewardVideo show " + placementId);
         ATAdInfo info = new ATAdInfo(placementId);
         listener.onRewardedVideoAdPlayStart(info);
         listener.onRewardedVideoAdPlayEnd(info);
