@@ -108,7 +108,7 @@ public class AdsTest extends AppTestSupport {
         assertEquals("Ad b5f0000000005", ((TextView) container.findViewById(R.id.native_ad_title)).getText().toString());
         container.findViewById(R.id.native_ad_cta).performClick();
         assertTrue(log(AppActivity.TAG).contains("native ad onAdClicked"));
-        assertEquals(2, log("TopOn").split("native load").length - 1);
+        assertEquals(2, log("TopOn").split("native load", -1).length - 1);
 
         UBridge.ShowNativeAd(0);
         idle();

@@ -2,7 +2,6 @@ package com.pririzo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
@@ -20,10 +19,11 @@ public class KuaishouTest extends AppTestSupport {
         saveInfo().edit().putString("lastDay", LocalDate.now().minusDays(1).toString()).commit();
         start();
         start();
-        Thread.sleep(5500);
-        idle();
-        assertTrue(log("TurboAgent").contains("onAppActive"));
-        assertEquals(1, log("TurboAgent").split("onNextDayStay").length - 1);
+        String reports = await(() -> {
+            idle();
+            return log("TurboAgent");
+        }, "onAppActive", "onNextDayStay");
+        assertEquals(1, reports.split("onNextDayStay", -1).length - 1);
     }
 
     @Test
