@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * Bridges the game to the ad, attribution and analytics SDKs. Each SDK runs only when its key
@@ -230,9 +231,12 @@ public class AppActivity extends BaseActivity {
 
             public void onRewardedVideoAdFailed(AdError errorCode) {
                 Log.d(TAG, "onRewardedVideoAdFailed: code=" + errorCode);
-                new Timer().schedule(new TimerTask() {
+                // Each retry's timer is cancelled once it has run, so its thread ends.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         LoadRewardAd();
                     }
                 }, mRewardRetryDelay *= 2);
@@ -282,9 +286,12 @@ public class AppActivity extends BaseActivity {
 
             public void onInterstitialAdLoadFail(AdError errorCode) {
                 Log.d(TAG, "onInterstitialAdLoadFail: error=" + errorCode);
-                new Timer().schedule(new TimerTask() {
+                // Each retry's timer is cancelled once it has run, so its thread ends.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         LoadInterstitialAd();
                     }
                 }, mInterRetryDelay *= 2);
@@ -800,6 +807,9 @@ public class AppActivity extends BaseActivity {
         String today = today();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        // Both dates are read as UTC days, which all last 24 hours, so a daylight-saving change
+        // between them does not spoil the comparison below.
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date lastDate = sdf.parse(lastDay);
             Date date = sdf.parse(today);

@@ -85,7 +85,8 @@ public class UBridge
 	public static void AnalyticsCustom(String name, String values) {
         if (values != null && !values.isEmpty()) {
             HashMap<String, String> mapData = new HashMap<String, String>();
-            String[] arrays = values.split("#%#");
+            // The limit -1 keeps a trailing empty token, so a last key with an empty value keeps it.
+            String[] arrays = values.split("#%#", -1);
             // Steps two tokens at a time; an odd token count makes arrays[i + 1] go out of bounds
             // on the last key. A repeated key keeps its last value.
             for (int i = 0; i < arrays.length;) {

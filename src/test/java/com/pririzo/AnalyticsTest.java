@@ -11,6 +11,8 @@ public class AnalyticsTest extends AppTestSupport {
         UBridge.AnalyticsCustom("level_up", "k1#%#v1#%#k2#%#v2");
         adjust("univ01", "level_up", "k1", "v1", "k2", "v2");
         appsFlyer("prev_event_name=level_up", "{\"k1\":\"v1\",\"k2\":\"v2\"}");
+        UBridge.AnalyticsCustom("settings", "sound#%#on#%#name#%#");
+        appsFlyer("prev_event_name=settings", "\"name\":\"\"");
 
         UBridge.AnalyticsCustomSingleParam("score", "42");
         appsFlyer("prev_event_name=score", "{\"param\":\"42\"}");

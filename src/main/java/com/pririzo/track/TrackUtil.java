@@ -116,6 +116,7 @@ public class TrackUtil {
             while ((line = reader.readLine()) != null) {
                 json = json + line;
             }
+            reader.close();
 
             TAGJSON = new JSONObject(json);
             return TAGJSON;
@@ -207,9 +208,9 @@ public class TrackUtil {
         String imei = null;
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            // Below API 21 getDeviceId is called directly; from 21 on, getImei is called by
-            // reflection. Any failure, such as a missing permission, yields "".
-            if (Build.VERSION.SDK_INT < 21) {
+            // Below API 26 getDeviceId is called directly; from 26 on, where getImei exists, it is
+            // called by reflection. Any failure, such as a missing permission, yields "".
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 imei = manager.getDeviceId();
             } else {
                 imei = (String) manager.getClass().getMethod("getImei").invoke(manager);
