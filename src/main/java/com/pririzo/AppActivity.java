@@ -734,14 +734,14 @@ public class AppActivity extends BaseActivity {
     }
 
     @Override
-    public void Track(final String eventName, final HashMap<String, String> paramer) {
+    public void Track(final String eventName, final HashMap<String, String> params) {
         if (mEnableAdjust) {
             AdjustEvent adjustevent = new AdjustEvent(getString(R.string.adjust_eventtoken_universal));
             adjustevent.addCallbackParameter("eventId", eventName);
-            // paramer must not be null when Adjust or AppsFlyer is on, since it is iterated here.
+            // params must not be null when Adjust or AppsFlyer is on, since it is iterated here.
             // Each entry becomes its own callback parameter.
-            for (String key : paramer.keySet()) {
-                adjustevent.addCallbackParameter(key, paramer.get(key));
+            for (String key : params.keySet()) {
+                adjustevent.addCallbackParameter(key, params.get(key));
             }
 
             Adjust.trackEvent(adjustevent);
@@ -753,8 +753,8 @@ public class AppActivity extends BaseActivity {
 
         if (mEnableAppsFlyer) {
             Map<String, Object> eventValue = new HashMap<String, Object>();
-            for (String key : paramer.keySet()) {
-                eventValue.put(key, paramer.get(key));
+            for (String key : params.keySet()) {
+                eventValue.put(key, params.get(key));
             }
             AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), eventName, eventValue);
         }

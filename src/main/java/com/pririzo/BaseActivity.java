@@ -63,7 +63,7 @@ public abstract class BaseActivity extends Activity {
 
     public abstract void Track(String eventName, String event_param);
 
-    public abstract void Track(String eventName, HashMap<String, String> paramer);
+    public abstract void Track(String eventName, HashMap<String, String> params);
 
     public abstract void TrackWithEventToken(String eventName, String adjustEventToken);
 

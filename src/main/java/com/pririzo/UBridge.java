@@ -86,11 +86,11 @@ public class UBridge
         if (values != null && !values.isEmpty()) {
             HashMap<String, String> mapData = new HashMap<String, String>();
             // The limit -1 keeps a trailing empty token, so a last key with an empty value keeps it.
-            String[] arrays = values.split("#%#", -1);
-            // Steps two tokens at a time; an odd token count makes arrays[i + 1] go out of bounds
+            String[] tokens = values.split("#%#", -1);
+            // Steps two tokens at a time; an odd token count makes tokens[i + 1] go out of bounds
             // on the last key. A repeated key keeps its last value.
-            for (int i = 0; i < arrays.length;) {
-                mapData.put(arrays[i], arrays[i + 1]);
+            for (int i = 0; i < tokens.length;) {
+                mapData.put(tokens[i], tokens[i + 1]);
                 i += 2;
             }
             _activity.Track(name, mapData);
@@ -173,9 +173,9 @@ public class UBridge
 		return _activity.IsLeaderboardSupported();
 	}
 	
-    public static void ReportScoreToLeaderboard(long errSore, String leaderboardId)
+    public static void ReportScoreToLeaderboard(long score, String leaderboardId)
     {
-    	_activity.ReportScoreToLeaderboard(errSore, leaderboardId);
+    	_activity.ReportScoreToLeaderboard(score, leaderboardId);
     }
     
     public static void ShowLeaderboard()

@@ -128,7 +128,7 @@ public class TrackUtil {
         return null;
     }
 
-    static public String modle() {
+    static public String model() {
         return Build.MODEL;
     }
 
@@ -196,7 +196,7 @@ public class TrackUtil {
             data.put("imei", getIMEI(context));
             data.put("user_id", userId(context));
             data.put("sdk_version", sdkVersion());
-            data.put("model", modle());
+            data.put("model", model());
             data.put("os", os());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -249,7 +249,7 @@ public class TrackUtil {
 
         MdidSdkHelper.InitSdk(activity, true, new IIdentifierListener() {
             @Override
-            public void OnSupport(boolean b, IdSupplier idSupplier) {
+            public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
                 Log.d(TAG, "OnSupport");
                 // INIT is set before the callback runs, so events tracked inside onTrackInit go
                 // straight to doTrack.
