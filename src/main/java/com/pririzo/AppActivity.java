@@ -335,7 +335,7 @@ public class AppActivity extends BaseActivity {
         // The banner spans the full screen width with a height of 15% of that width, e.g. 1080 px
         // wide gives 162 px high.
         int bannerHeight = (int) (0.15f * mScreenWidthPixels);
-        ViewGroup bannerContainer = (ViewGroup) nativeView.findViewById(R.id.bannerContainer);
+        ViewGroup bannerContainer = nativeView.findViewById(R.id.bannerContainer);
         bannerContainer.addView(mBannerView, new FrameLayout.LayoutParams(mScreenWidthPixels, bannerHeight));
         mBannerView.setBannerAdListener(new ATBannerListener() {
 
@@ -634,8 +634,7 @@ public class AppActivity extends BaseActivity {
     public boolean IsNativeAdReady() {
         // Reports only whether TopOn has an ad cached. It does not say whether one is currently
         // shown.
-        boolean res = mATNative.getNativeAd() != null;
-        return res;
+        return mATNative.getNativeAd() != null;
     }
 
     //隐藏 Native 广告
@@ -852,17 +851,16 @@ public class AppActivity extends BaseActivity {
     }
 
     /**
-     * All saved values share the "saveInfo" preferences file in private mode (0). A missing key
+     * All saved values share the "saveInfo" preferences file in private mode. A missing key
      * gives null.
      */
     private String getSaveData(String key) {
-        SharedPreferences shared = getSharedPreferences("saveInfo", 0);
-        String value = shared.getString(key, null);
-        return value;
+        SharedPreferences shared = getSharedPreferences("saveInfo", MODE_PRIVATE);
+        return shared.getString(key, null);
     }
 
     private void saveData(String key, String value) {
-        SharedPreferences shared = getSharedPreferences("saveInfo", 0);
+        SharedPreferences shared = getSharedPreferences("saveInfo", MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putString(key, value);
         // commit writes synchronously, so the flag is on disk before the method returns.

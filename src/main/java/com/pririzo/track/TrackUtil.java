@@ -208,12 +208,12 @@ public class TrackUtil {
         String imei = null;
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            // Below API 26 getDeviceId is called directly; from 26 on, where getImei exists, it is
-            // called by reflection. Any failure, such as a missing permission, yields "".
+            // Below API 26 getDeviceId is called; from 26 on, where it exists, getImei. Any failure,
+            // such as a missing permission, yields "".
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 imei = manager.getDeviceId();
             } else {
-                imei = (String) manager.getClass().getMethod("getImei").invoke(manager);
+                imei = manager.getImei();
             }
         } catch (Exception e) {
             e.printStackTrace();
